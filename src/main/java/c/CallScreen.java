@@ -25,7 +25,7 @@ import javax.microedition.media.control.VolumeControl;
  */
 public class CallScreen extends Canvas implements CommandListener, Runnable {
 	/** Nombres posibles de llamada */
-	private String[] callerNames = {"Daddy","Andrea","Georges","Erika","Xavi","Marie Ann","Pichurri","Private number","Tico","955 555 555","123","DemoApps"};
+	private String[] callerNames = {"Daddy","Andrea","Erika","Tomas","Xavi","Marie Ann","Pichurri","Private number","Tico","955 555 555","123","DemoApps"};
 	/** Bucle principal */
 	private boolean calling = true;
 	/** Icono de llamada */
