@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
  *
  */
 public class MainMidlet extends MIDlet{
-	b mainScreen;
+	CallCheaterManager mainScreen;
 
 	static Hashtable configHashTable;
 	static boolean isStartInstanceRunning;
@@ -71,7 +71,7 @@ public void startMainApp() {
 	    pauseMainApp();
 	}
     public void constructorMainApp() {
-		mainScreen = new b();
+		mainScreen = new CallCheaterManager();
     	instance = this;
 	}
 
