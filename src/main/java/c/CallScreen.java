@@ -120,7 +120,7 @@ public class CallScreen extends Canvas implements CommandListener, Runnable {
 			icon = Image.createImage("/res/llamada.png");
 		} catch (IOException e) {}
 		// el primer contacto -Random- escoge un nombre al azar
-		if (callerIndex == 0) callerIndex = random.nextInt() & 11;
+		if (callerIndex == 0) callerIndex = Math.abs(random.nextInt() % 12);
 		else callerIndex--;
 		// escoge una melodia aleatoriamente
 		melodyIndex = random.nextInt() & 7;
@@ -215,6 +215,7 @@ public class CallScreen extends Canvas implements CommandListener, Runnable {
 			outer.timer.cancel();
 			outer.timer = null;
 			if (outer.calling) {
+				outer.calling = false; // terminando el bucle del Thread
 				// se encarga de interrumpir la melodia
 				try {
 					outer.player.stop();

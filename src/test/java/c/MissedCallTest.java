@@ -18,5 +18,10 @@ public class MissedCallTest {
 		assertFalse(Phone.ended(45));
 		assertTrue(Phone.ended(5));
 		assertTrue(call.player.getState() != Player.STARTED);
+		// el hilo del vibrador y el backlight termina
+		Thread.sleep(1500);
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				assertFalse(frame.getClassName().equals("c.CallScreen") && frame.getMethodName().equals("run"));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -35,9 +36,18 @@ public class StartTest {
 	}
 
 	@Test
-	public void randomCallerIsOneOfTheNames() {
-		String name = Phone.text(new CallScreen(0)).split("\n")[0];
-		assertTrue(name, Arrays.asList("Daddy", "Andrea", "Erika", "Tomas", "Xavi", "Marie Ann", "Pichurri",
-				"Private number", "Tico", "955 555 555", "123", "DemoApps").contains(name));
+	public void randomCallerIsOneOfTheNames() throws Exception {
+		List names = Arrays.asList("Daddy", "Andrea", "Erika", "Tomas", "Xavi", "Marie Ann", "Pichurri",
+				"Private number", "Tico", "955 555 555", "123", "DemoApps");
+		boolean middle = false;
+		for (int i = 0; i < 40; i++) {
+			CallScreen call = new CallScreen(0);
+			int index = names.indexOf(Phone.text(call).split("\n")[0]);
+			assertTrue(index >= 0);
+			middle |= index >= 4 && index <= 7;
+			Phone.press(call, "Answer");
+		}
+		// de Xavi a Private number tambien salen al azar
+		assertTrue(middle);
 	}
 }
