@@ -82,7 +82,7 @@ public class CallCheaterManager extends Form implements CommandListener, Runnabl
 	/**
 	 * Ejecuta los comandos.
 	 */
-	public void commandAction(Command c, Displayable arg1) {
+	public void commandAction(Command c, Displayable displayable) {
 		if (c.getCommandType() == Command.OK) {
 			if (minutesField.size() >= 1) {
 				minutes = Integer.parseInt(minutesField.getString());

@@ -76,7 +76,7 @@ public class CallScreen extends Canvas implements CommandListener, Runnable {
 	/**
 	 * Ejecuta los comandos de responder, rechazar y finalizar.
 	 */
-	public void commandAction(Command c, Displayable arg1) {
+	public void commandAction(Command c, Displayable displayable) {
 		if (c.getCommandType() == Command.OK) {
 			calling = false; // terminando el bucle del Thread
 			// pinta el screen con el mensaje final
