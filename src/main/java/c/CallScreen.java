@@ -120,7 +120,7 @@ public class CallScreen extends Canvas implements CommandListener, Runnable {
 			icon = Image.createImage("/res/llamada.png");
 		} catch (IOException e) {}
 		// el primer contacto -Random- escoge un nombre al azar
-		if (callerIndex == 0) callerIndex = Math.abs(random.nextInt() % 12);
+		if (callerIndex == 0) callerIndex = Math.abs(random.nextInt() % callerNames.length);
 		else callerIndex--;
 		// escoge una melodia aleatoriamente
 		melodyIndex = random.nextInt() & 7;
